@@ -6,7 +6,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 
-public class BlockListener extends Blockcount implements Listener{
+public class BlockListener implements Listener{
 	
     public static Blockcount plugin;
     
@@ -18,12 +18,12 @@ public class BlockListener extends Blockcount implements Listener{
     @EventHandler
     public void onBlockBreak(BlockBreakEvent event) {
     	Player player = event.getPlayer();
-    	player.sendMessage("Broken block #" + getConfig().getInt("broken"));    	
+    	player.sendMessage("Broken block #" + plugin.getConfig().getInt("block.break"));    	
     }
     
     @EventHandler
     public void onBlockPlace(BlockPlaceEvent event) {
     	Player player = event.getPlayer();
-    	player.sendMessage("Placed block #" + getConfig().getInt("placed"));    	
+    	player.sendMessage("Placed block #" + plugin.getConfig().getInt("block.place"));    	
     }
 }

@@ -36,9 +36,9 @@ public class HSPlayerKillListener implements Listener {
 			
 			// Assign a head
 			Random rnd = new Random(System.currentTimeMillis());
-			// nextInt(101) gives 0 to 100, so the drop odds are (chance + 1) / 101. Chance 50
-			// gives 51/101, and chance 100 always drops.
-			if (rnd.nextInt(101) <= chance) {
+			// nextInt(100) gives 0 to 99, so the drop odds are chance / 100, and chance 100 always
+			// drops.
+			if (rnd.nextInt(100) < chance) {
 				ItemStack st = new ItemStack(397, 1, Short.valueOf("3"));
 				st = setOwner(st, ((Player)e.getEntity()).getName());
 				e.getEntity().getWorld().dropItem(e.getEntity().getLocation(), st); }

@@ -17,6 +17,7 @@ public class Headspawner extends JavaPlugin implements Listener {
 		// Register commands
 		getCommand("head").setExecutor(new HSCommandExecutor(this));
 		getServer().getPluginManager().registerEvents(new HSPlayerKillListener(this), this);
+		getServer().getPluginManager().registerEvents(new HSPlayerClickListener(this), this);
 		
 		// Start metrics
 		try {

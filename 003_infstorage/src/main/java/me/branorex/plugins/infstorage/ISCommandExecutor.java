@@ -74,6 +74,7 @@ public class ISCommandExecutor implements CommandExecutor{
 	            				   }
 	        				   }
 	        				   config.set("storages."+ind, null);
+	        				   plugin.saveConfig();
 	        				   deleted = true;
 	        				   break;
 	        			   }else{
@@ -175,6 +176,7 @@ public class ISCommandExecutor implements CommandExecutor{
     				   }
 				   }
 				   config.set("storages."+args[1], null);
+				   plugin.saveConfig();
 				   deleted = true;
 				   
 			   }else{

@@ -1,0 +1,10 @@
+/* Stand-in for the Bukkit API's BlockPhysicsEvent: a block's physics are checked. */
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+
+public class BlockPhysicsEvent extends BlockEvent {
+	public BlockPhysicsEvent(Block block) {
+		super(block);
+	}
+}

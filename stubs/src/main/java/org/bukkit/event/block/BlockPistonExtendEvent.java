@@ -1,0 +1,10 @@
+/* Stand-in for the Bukkit API's BlockPistonExtendEvent: a piston pushes out. */
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+
+public class BlockPistonExtendEvent extends BlockPistonEvent {
+	public BlockPistonExtendEvent(Block block) {
+		super(block);
+	}
+}
