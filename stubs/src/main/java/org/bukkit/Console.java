@@ -5,6 +5,7 @@ package org.bukkit;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
@@ -71,7 +72,7 @@ public class Console {
 			case "sign" -> {
 				Block block = block(words);
 				block.setTypeId(63);
-				SignChangeEvent event = new SignChangeEvent(block, player, new String[] { String.join(" ", java.util.Arrays.copyOfRange(words, 5, words.length)), "", "", "" });
+				SignChangeEvent event = new SignChangeEvent(block, player, new String[] { String.join(" ", Arrays.copyOfRange(words, 5, words.length)), "", "", "" });
 				if (call(event)) return;
 				Sign sign = (Sign) block.getState();
 				for (int i = 0; i < 4; i++) sign.setLine(i, event.getLine(i));

@@ -33,8 +33,9 @@ public class Player extends LivingEntity implements CommandSender {
 	}
 
 	public void sendMessage(String message) {
-		messages.add(ChatColor.stripColor(message));
-		System.out.println("[to " + name + "] " + ChatColor.stripColor(message));
+		String text = ChatColor.stripColor(message);
+		messages.add(text);
+		System.out.println("[to " + name + "] " + text);
 	}
 
 	/** What the player has been told, colour codes stripped. */
