@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.util.Arrays;
+import java.util.Collection;
 
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
@@ -64,7 +65,7 @@ public class Console {
 			case "break" -> {
 				Block block = block(words);
 				if (call(new BlockBreakEvent(block, player))) return;
-				ItemStack[] drops = block.getDrops().toArray(new ItemStack[0]);
+				Collection<ItemStack> drops = block.getDrops();
 				block.setTypeId(0);
 				for (ItemStack drop : drops) server.getWorld().dropItem(block.getLocation(), drop);
 			}
