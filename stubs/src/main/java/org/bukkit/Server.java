@@ -25,7 +25,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server {
 	private final File root;
-	private final World world = new World();
+	private final World world = new World("world");
 	private final Map<String, Player> players = new LinkedHashMap<>();
 	private final List<JavaPlugin> plugins = new ArrayList<>();
 	private final PluginManager pluginManager = new PluginManager();

@@ -1,4 +1,4 @@
-/* Stand-in for the Bukkit API's World: blocks kept by position (air until set); dropped items are shown on the console. */
+/* Stand-in for the Bukkit API's World: a name, blocks kept by position (air until set); dropped items are shown on the console. */
 package org.bukkit;
 
 import java.util.ArrayList;
@@ -12,6 +12,15 @@ import org.bukkit.inventory.ItemStack;
 public class World {
 	private final Map<List<Integer>, Block> blocks = new HashMap<>();
 	private final List<ItemStack> dropped = new ArrayList<>();
+	private final String name;
+
+	public World(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
 
 	public Block getBlockAt(int x, int y, int z) {
 		return blocks.computeIfAbsent(List.of(x, y, z), key -> new Block(this, x, y, z));

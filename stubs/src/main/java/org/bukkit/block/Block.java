@@ -36,6 +36,10 @@ public class Block {
 		return z;
 	}
 
+	public World getWorld() {
+		return world;
+	}
+
 	public Location getLocation() {
 		return new Location(world, x, y, z);
 	}

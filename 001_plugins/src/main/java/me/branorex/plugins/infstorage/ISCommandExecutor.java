@@ -32,14 +32,14 @@ public class ISCommandExecutor implements CommandExecutor {
 		if(command.getName().equalsIgnoreCase("is") || command.getName().equalsIgnoreCase("infstorage") || 
 				command.getName().equalsIgnoreCase("istorage") || command.getName().equalsIgnoreCase("infs")){
 			
-			if(args.length == 0) SendMsg(player,6);
+			if(args.length == 0) SendMsg(sender,6);
 			
 			else if(args.length == 1){
 				
 				if(args[0].equals("list")){
 					String temp = "-------------------------------------";
-					for(char c : player.getName().toCharArray()) temp+="-";
-					sender.sendMessage(ChatColor.GREEN + "==========[" + ChatColor.GOLD + "InfStorage List for " + ChatColor.DARK_GREEN + player.getName() + ChatColor.GREEN + "]==========");
+					for(char c : sender.getName().toCharArray()) temp+="-";
+					sender.sendMessage(ChatColor.GREEN + "==========[" + ChatColor.GOLD + "InfStorage List for " + ChatColor.DARK_GREEN + sender.getName() + ChatColor.GREEN + "]==========");
 					for(int ind = 0; ind < config.getInt("options.number"); ind++){
 						if(config.getString("storages." + ind + ".owner") == null ? sender.getName() == null : config.getString("storages." + ind + ".owner").equals(sender.getName())){
 							sender.sendMessage(ChatColor.AQUA + "Storage ID: " + ChatColor.GREEN + ind);
@@ -50,7 +50,7 @@ public class ISCommandExecutor implements CommandExecutor {
 							sender.sendMessage(ChatColor.AQUA + "Block ID: " +
 							ChatColor.GREEN + config.getInt("storages." + ind + ".id") + ChatColor.GRAY + ":" + 
 							ChatColor.GREEN + config.getInt("storages." + ind + ".data"));
-							sender.sendMessage(ChatColor.AQUA + "Amount: " + ChatColor.GREEN + (config.getInt("storages." + ind + ".amount") - 1));
+							sender.sendMessage(ChatColor.AQUA + "Amount: " + ChatColor.GREEN + (config.getInt("storages." + ind + ".amount") == 0 ? "Infinite" : config.getInt("storages." + ind + ".amount") - 1));
 							sender.sendMessage(ChatColor.DARK_AQUA + temp);
 							
 						}
@@ -67,15 +67,20 @@ public class ISCommandExecutor implements CommandExecutor {
 				}
 				else if(args[0].equals("help")) SendMsg(sender, 6);
 				else if(args[0].equals("del") || args[0].equals("delete") || args[0].equals("rem") || args[0].equals("remove")){
+					if(player == null){
+						SendMsg(sender, 1);
+						return false;
+					}
 					Block block = player.getTargetBlock(null, 0);
 					boolean deleted = false;
 					for(int ind = 0; ind < config.getInt("options.number"); ind++){
-						if(config.getDouble("storages." + ind + ".x") == block.getX() && config.getDouble("storages." + ind + ".y") == block.getY() && config.getDouble("storages." + ind + ".z") == block.getZ()){
+						if(config.getDouble("storages." + ind + ".x") == block.getX() && config.getDouble("storages." + ind + ".y") == block.getY() && config.getDouble("storages." + ind + ".z") == block.getZ() && block.getWorld().getName().equals(config.getString("storages." + ind + ".world", block.getWorld().getName()))){
 							if(!(player.hasPermission("infstorage.delete.all") || (config.getString("storages." + ind + ".owner").equals(player.getName()) && player.hasPermission("infstorage.delete.own")))){
 								SendMsg(sender, 11);
 								return false;
 							}
 							config.set("storages." + ind, null);
+							plugin.saveConfig();
 							deleted = true;
 							break;
 						}
@@ -120,7 +125,7 @@ public class ISCommandExecutor implements CommandExecutor {
 							sender.sendMessage(ChatColor.AQUA + "Block ID: " +
 							ChatColor.GREEN + config.getInt("storages." + ind + ".id") + ChatColor.GRAY + ":" + 
 							ChatColor.GREEN + config.getInt("storages." + ind + ".data"));
-							sender.sendMessage(ChatColor.AQUA + "Amount: " + ChatColor.GREEN + (config.getInt("storages." + ind + ".amount") - 1));
+							sender.sendMessage(ChatColor.AQUA + "Amount: " + ChatColor.GREEN + (config.getInt("storages." + ind + ".amount") == 0 ? "Infinite" : config.getInt("storages." + ind + ".amount") - 1));
 							sender.sendMessage(ChatColor.DARK_AQUA + temp);
 						}
 					}
@@ -128,12 +133,20 @@ public class ISCommandExecutor implements CommandExecutor {
 				else if(args[0].equals("create")){
 					if(!(args[1].equals("finite") || args[1].equals("infinite"))) SendMsg(sender, 2);
 					else{
+						if(player == null){
+							SendMsg(sender, 1);
+							return false;
+						}
+						if(!(player.hasPermission("infstorage.create") || player.hasPermission("infstorage.create." + args[1]))){
+							SendMsg(sender, 12);
+							return false;
+						}
 						Block block = player.getTargetBlock(null, 0);
 						int type = block.getTypeId();
 						boolean correct = (type == Material.WATER.getId() || type == Material.STATIONARY_WATER.getId() || type == Material.LAVA.getId() || type == Material.STATIONARY_LAVA.getId() ? false : true);
 						if(correct){
 							for(int ind = 0; ind < plugin.getConfig().getInt("options.number"); ind++){
-								if(plugin.getConfig().getDouble("storages." + ind + ".x") == block.getX() && plugin.getConfig().getDouble("storages." + ind + ".y") == block.getY() && plugin.getConfig().getDouble("storages." + ind + ".z") == block.getZ()){
+								if(plugin.getConfig().getDouble("storages." + ind + ".x") == block.getX() && plugin.getConfig().getDouble("storages." + ind + ".y") == block.getY() && plugin.getConfig().getDouble("storages." + ind + ".z") == block.getZ() && block.getWorld().getName().equals(plugin.getConfig().getString("storages." + ind + ".world", block.getWorld().getName()))){
 									SendMsg(sender, 7);
 									return false;
 								}
@@ -150,6 +163,7 @@ public class ISCommandExecutor implements CommandExecutor {
 							plugin.getConfig().set("storages." + number + ".owner", player.getName());
 							plugin.getConfig().set("storages." + number + ".id", block.getTypeId());
 							plugin.getConfig().set("storages." + number + ".data", block.getData());
+							plugin.getConfig().set("storages." + number + ".world", block.getWorld().getName());
 							
 							plugin.getConfig().set("options.number", number+1);
 							plugin.saveConfig();
@@ -163,6 +177,10 @@ public class ISCommandExecutor implements CommandExecutor {
 
 				}
 				else if(args[0].equals("del") || args[0].equals("delete") || args[0].equals("rem") || args[0].equals("remove")){
+					if(player == null){
+						SendMsg(sender, 1);
+						return false;
+					}
 					player.getTargetBlock(null, 0);
 					if(config.getString("storages." + args[1] + ".owner") == null){
 						SendMsg(sender, 5);
@@ -173,6 +191,7 @@ public class ISCommandExecutor implements CommandExecutor {
 						return false;
 					}
 					config.set("storages." + args[1], null);
+					plugin.saveConfig();
 					boolean deleted = true;
 					if(deleted){
 						SendMsg(sender, 8);
@@ -220,6 +239,7 @@ public class ISCommandExecutor implements CommandExecutor {
 		else if(type == 9) sender.sendMessage(ChatColor.GREEN + "[" + ChatColor.GOLD + "InfStorage" + ChatColor.GREEN + "]" + ChatColor.GREEN + " Storage created succesfully!");
 		else if(type == 10) sender.sendMessage(ChatColor.GREEN + "[" + ChatColor.GOLD + "InfStorage" + ChatColor.GREEN + "]" + ChatColor.RED + " Storage on this block cannot be created!");
 		else if(type == 11) sender.sendMessage(ChatColor.GREEN + "[" + ChatColor.GOLD + "InfStorage" + ChatColor.GREEN + "]" + ChatColor.RED + " You don't have permissions to delete this storage!");
+		else if(type == 12) sender.sendMessage(ChatColor.GREEN + "[" + ChatColor.GOLD + "InfStorage" + ChatColor.GREEN + "]" + ChatColor.RED + " You don't have permissions to create this storage!");
 	}
 
 }

@@ -33,16 +33,16 @@ public class ISCommandExecutor implements CommandExecutor{
            }else if(args.length==1){
         	   if(args[0].equals("list")){
         		   String temp = "-------------------------------------";
-        		   for (char c : player.getName().toCharArray()) {
+        		   for (char c : sender.getName().toCharArray()) {
         			   temp+="-";
         		   }
-        		   sender.sendMessage(ChatColor.GREEN+"==========["+ChatColor.GOLD+"InfStorage List for "+ChatColor.DARK_GREEN+player.getName()+ChatColor.GREEN+"]==========");
+        		   sender.sendMessage(ChatColor.GREEN+"==========["+ChatColor.GOLD+"InfStorage List for "+ChatColor.DARK_GREEN+sender.getName()+ChatColor.GREEN+"]==========");
         		   for(int ind=0;ind<(config.getInt("options.number"));ind++){
         			   if((config.getString("storages."+ind+".owner")==null?sender.getName()==null:config.getString("storages."+ind+".owner").equals(sender.getName()))){
         				   sender.sendMessage(ChatColor.AQUA+"Storage ID: "+ChatColor.GREEN+ind);											
         				   sender.sendMessage(ChatColor.AQUA+"Pos: "+ChatColor.GREEN+config.getInt("storages."+ind+".x")+ChatColor.GRAY+","+ChatColor.GREEN+config.getInt("storages."+ind+".y")+ChatColor.GRAY+","+ChatColor.GREEN+config.getInt("storages."+ind+".z"));
         				   sender.sendMessage(ChatColor.AQUA+"Block ID: "+ChatColor.GREEN+config.getInt("storages."+ind+".id")+ChatColor.GRAY+":"+ChatColor.GREEN+config.getInt("storages."+ind+".data"));        				   
-        				   sender.sendMessage(ChatColor.AQUA+"Amount: "+ChatColor.GREEN+(config.getInt("storages."+ind+".amount")-1));
+        				   sender.sendMessage(ChatColor.AQUA+"Amount: "+ChatColor.GREEN+(config.getInt("storages."+ind+".amount")==0?"Infinite":config.getInt("storages."+ind+".amount")-1));
         				   sender.sendMessage(ChatColor.DARK_AQUA+temp);
         			   }
         		   }
@@ -56,12 +56,16 @@ public class ISCommandExecutor implements CommandExecutor{
         	   }else if(args[0].equals("help")){
 	          		   SendMsg(sender,6);
 	           }else if(args[0].equals("del")||args[0].equals("delete")||args[0].equals("rem")||args[0].equals("remove")){
+	        	   if(player==null){
+	        		   SendMsg(sender,1);
+	        		   return false;
+	        	   }
 	        	   Block block = player.getTargetBlock(null, 0);
 	        	   //DELETE
 	        	   boolean deleted = false;
 	        	   for(int ind=0;ind<(config.getInt("options.number"));ind++){
 	        		   //==== FINDING THE STORAGE ON THIS BLOCK ====
-	        		   if(config.getDouble("storages."+ind+".x")==block.getX()&&config.getDouble("storages."+ind+".y")==block.getY()&&config.getDouble("storages."+ind+".z")==block.getZ()){
+	        		   if(config.getDouble("storages."+ind+".x")==block.getX()&&config.getDouble("storages."+ind+".y")==block.getY()&&config.getDouble("storages."+ind+".z")==block.getZ()&&block.getWorld().getName().equals(config.getString("storages."+ind+".world",block.getWorld().getName()))){
 	        			   if(player.hasPermission("infstorage.delete.all")||(config.getString("storages."+ind+".owner").equals(player.getName())&&player.hasPermission("infstorage.delete.own"))){
 	        				   if(config.getDouble("storages."+ind+".amount")!=0){
 	        					   while(config.getDouble("storages."+ind+".amount")-64.0>1){
@@ -113,13 +117,21 @@ public class ISCommandExecutor implements CommandExecutor{
         				   sender.sendMessage(ChatColor.AQUA+"Storage ID: "+ChatColor.GREEN+ind);											
         				   sender.sendMessage(ChatColor.AQUA+"Pos: "+ChatColor.GREEN+config.getInt("storages."+ind+".x")+ChatColor.GRAY+","+ChatColor.GREEN+config.getInt("storages."+ind+".y")+ChatColor.GRAY+","+ChatColor.GREEN+config.getInt("storages."+ind+".z"));
         				   sender.sendMessage(ChatColor.AQUA+"Block ID: "+ChatColor.GREEN+config.getInt("storages."+ind+".id")+ChatColor.GRAY+":"+ChatColor.GREEN+config.getInt("storages."+ind+".data"));        				   
-        				   sender.sendMessage(ChatColor.AQUA+"Amount: "+ChatColor.GREEN+(config.getInt("storages."+ind+".amount")-1));
+        				   sender.sendMessage(ChatColor.AQUA+"Amount: "+ChatColor.GREEN+(config.getInt("storages."+ind+".amount")==0?"Infinite":config.getInt("storages."+ind+".amount")-1));
         				   sender.sendMessage(ChatColor.DARK_AQUA+temp);
         			   }
         		   }
         	   }else if(args[0].equals("create")){
         		   //CREATE
         		   if(args[1].equals("finite")||args[1].equals("infinite")){
+        			   if(player==null){
+        				   SendMsg(sender,1);
+        				   return false;
+        			   }
+        			   if(!(player.hasPermission("infstorage.create")||player.hasPermission("infstorage.create."+args[1]))){
+        				   SendMsg(sender,12);
+        				   return false;
+        			   }
         			   Block block = player.getTargetBlock(null, 0);
         			   int type = block.getTypeId();
         			   boolean cancel = false;
@@ -129,7 +141,7 @@ public class ISCommandExecutor implements CommandExecutor{
         			   if(cancel==false){
         				   //==== CHECKING IF THERE ALREADY IS A STORAGE ====
         				   for(int ind=0;ind<(config.getInt("options.number"));ind++){
-        					   if(config.getDouble("storages."+ind+".x")==block.getX()&&config.getDouble("storages."+ind+".y")==block.getY()&&config.getDouble("storages."+ind+".z")==block.getZ()){
+        					   if(config.getDouble("storages."+ind+".x")==block.getX()&&config.getDouble("storages."+ind+".y")==block.getY()&&config.getDouble("storages."+ind+".z")==block.getZ()&&block.getWorld().getName().equals(config.getString("storages."+ind+".world",block.getWorld().getName()))){
         						   SendMsg(sender,7);
         						   return false;
         					   }
@@ -145,6 +157,7 @@ public class ISCommandExecutor implements CommandExecutor{
         				   config.set("storages."+number+".owner",player.getName());
         				   config.set("storages."+number+".id",block.getTypeId());
         				   config.set("storages."+number+".data",block.getData());
+        				   config.set("storages."+number+".world",block.getWorld().getName());
         				   config.set("options.number", number+1);
         				   plugin.saveConfig();
         				   SendMsg(sender,9);
@@ -157,6 +170,10 @@ public class ISCommandExecutor implements CommandExecutor{
 	        	   }
 	        //DELETING A STORAGE
         	   }else if(args[0].equals("del")||args[0].equals("delete")||args[0].equals("rem")||args[0].equals("remove")){
+        	   if(player==null){
+        		   SendMsg(sender,1);
+        		   return false;
+        	   }
         	   Block block = player.getTargetBlock(null, 0);
         	   //DELETE
         	   boolean deleted = false;
@@ -238,6 +255,8 @@ public class ISCommandExecutor implements CommandExecutor{
 			sender.sendMessage(ChatColor.GREEN+"["+ChatColor.GOLD+"InfStorage"+ChatColor.GREEN+"]"+ChatColor.RED+" Storage on this block cannot be created!");
 		}else if(type == 11){
 			sender.sendMessage(ChatColor.GREEN+"["+ChatColor.GOLD+"InfStorage"+ChatColor.GREEN+"]"+ChatColor.RED+" You don't have permissions to delete this storage!");
+		}else if(type == 12){
+			sender.sendMessage(ChatColor.GREEN+"["+ChatColor.GOLD+"InfStorage"+ChatColor.GREEN+"]"+ChatColor.RED+" You don't have permissions to create this storage!");
 		}
 	}
 	

@@ -11,7 +11,6 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockBurnEvent;
-import org.bukkit.event.block.BlockEvent;
 import org.bukkit.event.block.BlockGrowEvent;
 import org.bukkit.event.block.BlockPhysicsEvent;
 import org.bukkit.event.block.BlockPistonExtendEvent;
@@ -36,7 +35,7 @@ public class ISListener implements Listener{
 		 Player player = event.getPlayer();
 		 Location loc = new Location(player.getWorld(),event.getBlock().getX()+0.5,event.getBlock().getY(),event.getBlock().getZ()+0.5);
 		 for(int ind=0;ind<config.getInt("options.number");ind++){    		   
-			   if(config.getDouble("storages."+ind+".x")==event.getBlock().getX()&&config.getDouble("storages."+ind+".y")==event.getBlock().getY()&&config.getDouble("storages."+ind+".z")==event.getBlock().getZ()){
+			   if(config.getDouble("storages."+ind+".x")==event.getBlock().getX()&&config.getDouble("storages."+ind+".y")==event.getBlock().getY()&&config.getDouble("storages."+ind+".z")==event.getBlock().getZ()&&event.getBlock().getWorld().getName().equals(config.getString("storages."+ind+".world",event.getBlock().getWorld().getName()))){
 				   event.setCancelled(true);
 				   if(config.getInt("storages."+ind+".amount")<=1&&config.getInt("storages."+ind+".amount")!=0){
 					   player.sendMessage(ChatColor.GREEN+"["+ChatColor.GOLD+"InfStorage"+ChatColor.GREEN+"]"+ChatColor.RED+" This storage is empty!");
@@ -55,7 +54,7 @@ public class ISListener implements Listener{
 						   plugin.saveConfig();
 						   if(signloc.getBlock().getState() instanceof Sign){
 							   Sign s = (Sign)signloc.getBlock().getState();
-							   s.setLine(3, "Amount: "+(config.getInt("storages."+ind+".amount")-1));
+							   s.setLine(3, "Amount: "+(config.getInt("storages."+ind+".amount")==0?"Infinite":config.getInt("storages."+ind+".amount")-1));
 							   s.update();
 						   }else{
 							   return;
@@ -78,7 +77,7 @@ public class ISListener implements Listener{
 		 Block block = event.getClickedBlock();
 		 if(block != null){
 			 for(int ind=0;ind<config.getInt("options.number");ind++){    		   
-				   if(config.getDouble("storages."+ind+".x")==block.getX()&&config.getDouble("storages."+ind+".y")==block.getY()&&config.getDouble("storages."+ind+".z")==block.getZ()){
+				   if(config.getDouble("storages."+ind+".x")==block.getX()&&config.getDouble("storages."+ind+".y")==block.getY()&&config.getDouble("storages."+ind+".z")==block.getZ()&&block.getWorld().getName().equals(config.getString("storages."+ind+".world",block.getWorld().getName()))){
 					   if(!(config.getString("storages."+ind+".owner")==null?event.getPlayer().getName()==null:config.getString("storages."+ind+".owner").equals(event.getPlayer().getName()))){
 						   event.getPlayer().sendMessage(ChatColor.GREEN+"["+ChatColor.GOLD+"InfStorage"+ChatColor.GREEN+"]"+ChatColor.RED+" You don't own this storage!");
 						   event.setCancelled(true);
@@ -122,7 +121,7 @@ public class ISListener implements Listener{
 		 config = plugin.getConfig();    		
 		 if((event.getLine(0).equals("[Storage]"))){
 		 for(int ind=0;ind<config.getInt("options.number");ind++){    		   
-			   if(config.getDouble("storages."+ind+".x")==event.getBlock().getX()&&config.getDouble("storages."+ind+".y")==(event.getBlock().getY()-1)&&config.getDouble("storages."+ind+".z")==event.getBlock().getZ()){
+			   if(config.getDouble("storages."+ind+".x")==event.getBlock().getX()&&config.getDouble("storages."+ind+".y")==(event.getBlock().getY()-1)&&config.getDouble("storages."+ind+".z")==event.getBlock().getZ()&&event.getBlock().getWorld().getName().equals(config.getString("storages."+ind+".world",event.getBlock().getWorld().getName()))){
 				   event.setLine(1, "ID: "+ind);
 				   event.setLine(2, "Owner: "+config.getString("storages."+ind+".owner"));
 				   if(config.getInt("storages."+ind+".amount")==0){
@@ -136,45 +135,55 @@ public class ISListener implements Listener{
 	}
 	@EventHandler
 	public void onBlockPhysics(BlockPhysicsEvent event) {
-		if(containsStorage(event)){
+		if(containsStorage(event.getBlock())){
 			event.setCancelled(true);
 		}
 	}
 	@EventHandler
 	public void onBlockBurn(BlockBurnEvent event) {
-		if(containsStorage(event)){
+		if(containsStorage(event.getBlock())){
 			event.setCancelled(true);
 		}
 	}
 	@EventHandler
 	public void onBlockGrow(BlockGrowEvent event) {
-		if(containsStorage(event)){
+		if(containsStorage(event.getBlock())){
 			event.setCancelled(true);
 		}
 	}
 	@EventHandler
 	public void onLeavesDecay(LeavesDecayEvent event) {
-		if(containsStorage(event)){
+		if(containsStorage(event.getBlock())){
 			event.setCancelled(true);
 		}
 	}
 	@EventHandler
 	public void onBlockPistonExtend(BlockPistonExtendEvent event) {
-		if(containsStorage(event)){
+		if(containsStorage(event.getBlock())){
 			event.setCancelled(true);
+		}
+		for(Block block : event.getBlocks()){
+			if(containsStorage(block)){
+				event.setCancelled(true);
+			}
 		}
 	}
 	@EventHandler
 	public void onBlockPistonRetract(BlockPistonRetractEvent event) {
-		if(containsStorage(event)){
+		if(containsStorage(event.getBlock())){
 			event.setCancelled(true);
+		}
+		for(Block block : event.getBlocks()){
+			if(containsStorage(block)){
+				event.setCancelled(true);
+			}
 		}
 	}
 	
-	public boolean containsStorage(BlockEvent event){
+	public boolean containsStorage(Block block){
 		config = plugin.getConfig();
 		for(int ind=0;ind<config.getInt("options.number");ind++){    		   
-			   if(config.getDouble("storages."+ind+".x")==event.getBlock().getX()&&config.getDouble("storages."+ind+".y")==event.getBlock().getY()&&config.getDouble("storages."+ind+".z")==event.getBlock().getZ()){
+			   if(config.getDouble("storages."+ind+".x")==block.getX()&&config.getDouble("storages."+ind+".y")==block.getY()&&config.getDouble("storages."+ind+".z")==block.getZ()&&block.getWorld().getName().equals(config.getString("storages."+ind+".world",block.getWorld().getName()))){
 				   return true;
 			   }
 		}

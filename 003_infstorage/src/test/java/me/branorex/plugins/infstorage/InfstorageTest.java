@@ -11,8 +11,10 @@ import java.util.stream.Collectors;
 
 import org.bukkit.Console;
 import org.bukkit.Server;
+import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
+import org.bukkit.command.Command;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.event.block.BlockBurnEvent;
 import org.bukkit.event.block.BlockEvent;
@@ -21,6 +23,7 @@ import org.bukkit.event.block.BlockPhysicsEvent;
 import org.bukkit.event.block.BlockPistonExtendEvent;
 import org.bukkit.event.block.BlockPistonRetractEvent;
 import org.bukkit.event.block.LeavesDecayEvent;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -29,12 +32,13 @@ class InfstorageTest {
 	@TempDir
 	File dir;
 	Server server;
+	JavaPlugin plugin;
 	Console console;
 
 	@BeforeEach
 	void load() throws Exception {
 		server = new Server(dir);
-		server.load(new File("target/classes"));
+		plugin = server.load(new File("target/classes"));
 		console = new Console(server);
 	}
 
@@ -94,6 +98,8 @@ class InfstorageTest {
 		assertEquals(List.of("[InfStorage] Storage on this block already exists!", "/is help",
 				"[InfStorage] Storage on this block cannot be created!", "/is help",
 				"[InfStorage] Invalid arguments! Type /is for help", "/is help"), told("Steve"));
+		run("Alex look 2 64 1", "Alex /is create infinite");
+		assertEquals("[InfStorage] You don't have permissions to create this storage!", told("Alex").get(0));
 		assertEquals(1, onDisk().getInt("options.number"));
 	}
 
@@ -105,6 +111,17 @@ class InfstorageTest {
 		List<String> alex = told("Alex");
 		assertEquals("Storage ID: 0", alex.get(1));
 		assertEquals(List.of("==========[InfStorage List for Alex]==========", "/is help"), alex.subList(7, 9));
+	}
+
+	@Test
+	void theConsoleListsButCannotCreateOrDeleteWithoutAPlayer() throws Exception {
+		create("finite");
+		Command is = plugin.getCommand("is");
+		for (String args : List.of("list", "delete", "delete 0", "create finite")) {
+			assertFalse(is.getExecutor().onCommand(server.getConsoleSender(), is, "is", args.split(" ")), args);
+		}
+		assertEquals(1, onDisk().getInt("options.number"));
+		assertEquals("Steve", onDisk().getString("storages.0.owner"));
 	}
 
 	@Test
@@ -193,13 +210,15 @@ class InfstorageTest {
 	@Test
 	void aStorageBlockIsSparedByTheWorld() {
 		create("finite");
-		Block storage = server.getWorld().getBlockAt(1, 64, 1);
-		for (BlockEvent event : List.of(new BlockPhysicsEvent(storage), new BlockBurnEvent(storage), new BlockGrowEvent(storage), new LeavesDecayEvent(storage), new BlockPistonExtendEvent(storage), new BlockPistonRetractEvent(storage))) {
+		Block storage = server.getWorld().getBlockAt(1, 64, 1), piston = server.getWorld().getBlockAt(0, 64, 1);
+		for (BlockEvent event : List.of(new BlockPhysicsEvent(storage), new BlockBurnEvent(storage), new BlockGrowEvent(storage), new LeavesDecayEvent(storage), new BlockPistonExtendEvent(piston, List.of(storage)), new BlockPistonRetractEvent(piston, List.of(storage)))) {
 			server.getPluginManager().callEvent(event);
 			assertTrue(event.isCancelled(), event.getClass().getSimpleName());
 		}
-		BlockBurnEvent other = new BlockBurnEvent(server.getWorld().getBlockAt(2, 64, 1));
-		server.getPluginManager().callEvent(other);
-		assertFalse(other.isCancelled());
+		for (Block other : List.of(server.getWorld().getBlockAt(2, 64, 1), new World("world_nether").getBlockAt(1, 64, 1))) {
+			BlockBurnEvent burn = new BlockBurnEvent(other);
+			server.getPluginManager().callEvent(burn);
+			assertFalse(burn.isCancelled());
+		}
 	}
 }
