@@ -50,7 +50,7 @@ public class HSCommandExecutor implements CommandExecutor {
 			// Add player skull (item 397, data 3 = player head)
 			ItemStack st = new ItemStack(397, 1, Short.valueOf("3"));
 			st = setOwner(st, args[0]);
-			((Player)sender).getInventory().addItem(new ItemStack[] { st });
+			((Player)sender).getInventory().addItem(st);
 			sender.sendMessage(ChatColor.GREEN + "[" + ChatColor.GOLD + "HeadSpawner" + ChatColor.GREEN + "]" + ChatColor.GREEN + " Given head of player " + ChatColor.BOLD + args[0]);
 			return true;
 		} else if (args.length == 2) {
@@ -77,7 +77,7 @@ public class HSCommandExecutor implements CommandExecutor {
 				sender.sendMessage(ChatColor.GREEN + "[" + ChatColor.GOLD + "HeadSpawner" + ChatColor.GREEN + "]" + ChatColor.RED + " Player '" + args[0] + "' could not be found.");
 				return false; }
 			
-			plToGive.getInventory().addItem(new ItemStack[] { st });
+			plToGive.getInventory().addItem(st);
 			sender.sendMessage(ChatColor.GREEN + "[" + ChatColor.GOLD + "HeadSpawner" + ChatColor.GREEN + "]" + ChatColor.GREEN + " Given head of player " + ChatColor.BOLD + args[1] + ChatColor.RESET + ChatColor.GREEN + " to player " + ChatColor.BOLD + plToGive.getName());
 			return true;
 		}
