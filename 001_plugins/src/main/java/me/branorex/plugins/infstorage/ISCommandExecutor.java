@@ -37,8 +37,8 @@ public class ISCommandExecutor implements CommandExecutor {
 			else if(args.length == 1){
 				
 				if(args[0].equals("list")){
-					String temp = "-------------------------------------";
-					for(char c : sender.getName().toCharArray()) temp+="-";
+					String separator = "-------------------------------------";
+					for(char c : sender.getName().toCharArray()) separator+="-";
 					sender.sendMessage(ChatColor.GREEN + "==========[" + ChatColor.GOLD + "InfStorage List for " + ChatColor.DARK_GREEN + sender.getName() + ChatColor.GREEN + "]==========");
 					for(int ind = 0; ind < config.getInt("options.number"); ind++){
 						if(config.getString("storages." + ind + ".owner") == null ? sender.getName() == null : config.getString("storages." + ind + ".owner").equals(sender.getName())){
@@ -51,7 +51,7 @@ public class ISCommandExecutor implements CommandExecutor {
 							ChatColor.GREEN + config.getInt("storages." + ind + ".id") + ChatColor.GRAY + ":" + 
 							ChatColor.GREEN + config.getInt("storages." + ind + ".data"));
 							sender.sendMessage(ChatColor.AQUA + "Amount: " + ChatColor.GREEN + (config.getInt("storages." + ind + ".amount") == 0 ? "Infinite" : config.getInt("storages." + ind + ".amount") - 1));
-							sender.sendMessage(ChatColor.DARK_AQUA + temp);
+							sender.sendMessage(ChatColor.DARK_AQUA + separator);
 							
 						}
 					}
@@ -112,8 +112,8 @@ public class ISCommandExecutor implements CommandExecutor {
 			else if(args.length == 2){
 				
 				if(args[0].equals("list")){
-					String temp = "-------------------------------------";
-					for(char c : args[1].toCharArray()) temp+="-";
+					String separator = "-------------------------------------";
+					for(char c : args[1].toCharArray()) separator+="-";
 					sender.sendMessage(ChatColor.GREEN + "==========[" + ChatColor.GOLD + "InfStorage List for " + ChatColor.DARK_GREEN + args[1] + ChatColor.GREEN + "]==========");
 					for(int ind = 0; ind < config.getInt("options.number"); ind++){
 						if(config.getString("storages." + ind + ".owner") == null ? args[1] == null : config.getString("storages." + ind + ".owner").equals(args[1])){
@@ -126,7 +126,7 @@ public class ISCommandExecutor implements CommandExecutor {
 							ChatColor.GREEN + config.getInt("storages." + ind + ".id") + ChatColor.GRAY + ":" + 
 							ChatColor.GREEN + config.getInt("storages." + ind + ".data"));
 							sender.sendMessage(ChatColor.AQUA + "Amount: " + ChatColor.GREEN + (config.getInt("storages." + ind + ".amount") == 0 ? "Infinite" : config.getInt("storages." + ind + ".amount") - 1));
-							sender.sendMessage(ChatColor.DARK_AQUA + temp);
+							sender.sendMessage(ChatColor.DARK_AQUA + separator);
 						}
 					}
 				}

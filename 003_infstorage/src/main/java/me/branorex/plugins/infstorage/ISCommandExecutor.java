@@ -32,9 +32,9 @@ public class ISCommandExecutor implements CommandExecutor{
         	   SendMsg(sender,6);
            }else if(args.length==1){
         	   if(args[0].equals("list")){
-        		   String temp = "-------------------------------------";
+        		   String separator = "-------------------------------------";
         		   for (char c : sender.getName().toCharArray()) {
-        			   temp+="-";
+        			   separator+="-";
         		   }
         		   sender.sendMessage(ChatColor.GREEN+"==========["+ChatColor.GOLD+"InfStorage List for "+ChatColor.DARK_GREEN+sender.getName()+ChatColor.GREEN+"]==========");
         		   for(int ind=0;ind<(config.getInt("options.number"));ind++){
@@ -43,7 +43,7 @@ public class ISCommandExecutor implements CommandExecutor{
         				   sender.sendMessage(ChatColor.AQUA+"Pos: "+ChatColor.GREEN+config.getInt("storages."+ind+".x")+ChatColor.GRAY+","+ChatColor.GREEN+config.getInt("storages."+ind+".y")+ChatColor.GRAY+","+ChatColor.GREEN+config.getInt("storages."+ind+".z"));
         				   sender.sendMessage(ChatColor.AQUA+"Block ID: "+ChatColor.GREEN+config.getInt("storages."+ind+".id")+ChatColor.GRAY+":"+ChatColor.GREEN+config.getInt("storages."+ind+".data"));        				   
         				   sender.sendMessage(ChatColor.AQUA+"Amount: "+ChatColor.GREEN+(config.getInt("storages."+ind+".amount")==0?"Infinite":config.getInt("storages."+ind+".amount")-1));
-        				   sender.sendMessage(ChatColor.DARK_AQUA+temp);
+        				   sender.sendMessage(ChatColor.DARK_AQUA+separator);
         			   }
         		   }
         	   }else if(args[0].equals("reload")){
@@ -107,9 +107,9 @@ public class ISCommandExecutor implements CommandExecutor{
         	   }
            }else if(args.length==2){
         	   if(args[0].equals("list")){
-        		   String temp = "-------------------------------------";
+        		   String separator = "-------------------------------------";
         		   for (char c : args[1].toCharArray()) {
-        			   temp+="-";
+        			   separator+="-";
         		   }
         		   sender.sendMessage(ChatColor.GREEN+"==========["+ChatColor.GOLD+"InfStorage List for "+ChatColor.DARK_GREEN+args[1]+ChatColor.GREEN+"]==========");
         		   for(int ind=0;ind<(config.getInt("options.number"));ind++){
@@ -118,7 +118,7 @@ public class ISCommandExecutor implements CommandExecutor{
         				   sender.sendMessage(ChatColor.AQUA+"Pos: "+ChatColor.GREEN+config.getInt("storages."+ind+".x")+ChatColor.GRAY+","+ChatColor.GREEN+config.getInt("storages."+ind+".y")+ChatColor.GRAY+","+ChatColor.GREEN+config.getInt("storages."+ind+".z"));
         				   sender.sendMessage(ChatColor.AQUA+"Block ID: "+ChatColor.GREEN+config.getInt("storages."+ind+".id")+ChatColor.GRAY+":"+ChatColor.GREEN+config.getInt("storages."+ind+".data"));        				   
         				   sender.sendMessage(ChatColor.AQUA+"Amount: "+ChatColor.GREEN+(config.getInt("storages."+ind+".amount")==0?"Infinite":config.getInt("storages."+ind+".amount")-1));
-        				   sender.sendMessage(ChatColor.DARK_AQUA+temp);
+        				   sender.sendMessage(ChatColor.DARK_AQUA+separator);
         			   }
         		   }
         	   }else if(args[0].equals("create")){
