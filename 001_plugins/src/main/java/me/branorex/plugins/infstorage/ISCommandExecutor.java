@@ -143,7 +143,7 @@ public class ISCommandExecutor implements CommandExecutor {
 						}
 						Block block = player.getTargetBlock(null, 0);
 						int type = block.getTypeId();
-						boolean correct = (type == Material.WATER.getId() || type == Material.STATIONARY_WATER.getId() || type == Material.LAVA.getId() || type == Material.STATIONARY_LAVA.getId() ? false : true);
+						boolean correct = !(type == Material.WATER.getId() || type == Material.STATIONARY_WATER.getId() || type == Material.LAVA.getId() || type == Material.STATIONARY_LAVA.getId());
 						if(correct){
 							for(int ind = 0; ind < plugin.getConfig().getInt("options.number"); ind++){
 								if(plugin.getConfig().getDouble("storages." + ind + ".x") == block.getX() && plugin.getConfig().getDouble("storages." + ind + ".y") == block.getY() && plugin.getConfig().getDouble("storages." + ind + ".z") == block.getZ() && block.getWorld().getName().equals(plugin.getConfig().getString("storages." + ind + ".world", block.getWorld().getName()))){
@@ -181,7 +181,6 @@ public class ISCommandExecutor implements CommandExecutor {
 						SendMsg(sender, 1);
 						return false;
 					}
-					player.getTargetBlock(null, 0);
 					if(config.getString("storages." + args[1] + ".owner") == null){
 						SendMsg(sender, 5);
 						return false;

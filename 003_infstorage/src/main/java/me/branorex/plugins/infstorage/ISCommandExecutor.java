@@ -174,7 +174,6 @@ public class ISCommandExecutor implements CommandExecutor{
         		   SendMsg(sender,1);
         		   return false;
         	   }
-        	   Block block = player.getTargetBlock(null, 0);
         	   //DELETE
         	   boolean deleted = false;
         	   if(config.getString("storages."+args[1]+".owner")==null){

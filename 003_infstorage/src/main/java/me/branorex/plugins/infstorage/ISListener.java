@@ -92,10 +92,9 @@ public class ISListener implements Listener{
 					   if(event.getPlayer().getItemInHand().getTypeId()==config.getInt("storages."+ind+".id")&&
 							   event.getPlayer().getItemInHand().getDurability() == (config.getInt("storages."+ind+".data"))){
 						   int number = event.getPlayer().getItemInHand().getAmount();
-						   ItemStack is = new ItemStack(0);
 						   config.set("storages."+ind+".amount",config.getInt("storages."+ind+".amount")+number);
 						   plugin.saveConfig();
-						   event.getPlayer().setItemInHand(is);
+						   event.getPlayer().setItemInHand(new ItemStack(0));
 						   event.getPlayer().sendMessage(ChatColor.GREEN+"["+ChatColor.GOLD+"InfStorage"+ChatColor.GREEN+"]"+ChatColor.GREEN+" Storage refilled succesfully with "+ChatColor.YELLOW+event.getClickedBlock().getTypeId()+ChatColor.GRAY+":"+ChatColor.YELLOW+event.getClickedBlock().getData()+ChatColor.GRAY+"x"+ChatColor.YELLOW+number+ChatColor.GREEN+"!");
 						   event.setCancelled(true);
 						   return;
